@@ -4,7 +4,7 @@ import android.app.Dialog
 
 class ApiInfo {
     companion object {
-        val BASE_URL="http://service-host.example/"
+        val BASE_URL=System.getProperty("a1recharge.base_url", "http://service-host.example/")
         val IMG_URL=BASE_URL+"web-services/mobile-url-go/opr-img/"
         val login=BASE_URL+"web-services/mobile-url-go/validate-login-new"
         val validate_login_otp=BASE_URL+"web-services/mobile-url-go/validate-login-otp"

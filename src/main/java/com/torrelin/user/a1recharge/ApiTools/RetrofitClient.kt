@@ -9,7 +9,7 @@ object RetrofitClient {
     private val client = OkHttpClient.Builder().build()
 
     private val retrofit = Retrofit.Builder()
-        .baseUrl("http://203.0.113.10:7000/")
+        .baseUrl(System.getProperty("a1recharge.login_url", "http://203.0.113.10:7000/"))
         .addConverterFactory(GsonConverterFactory.create())
         .client(client)
         .build()
