@@ -19,7 +19,7 @@ object TestServer {
     }
 
     fun api(): ApiInterface {
-        server
+        server // started, and the base URLs set, before RetrofitClient reads them
         return RetrofitClient.buildService(ApiInterface::class.java)
     }
 
