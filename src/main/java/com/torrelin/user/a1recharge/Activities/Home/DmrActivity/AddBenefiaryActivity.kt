@@ -62,6 +62,8 @@ class AddBenefiaryActivity : AppCompatActivity() {
     var Token: String = ""
     var newText: String = ""
     var BENEFICIARYID: String = ""
+    // One queue serves all three calls, and its worker threads stop with the screen.
+    private val requestQueue by lazy { Volley.newRequestQueue(this@AddBenefiaryActivity) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -155,6 +157,11 @@ class AddBenefiaryActivity : AppCompatActivity() {
         // and filter ready.
         HitBankListApi()
 
+    }
+
+    override fun onDestroy() {
+        requestQueue.stop()
+        super.onDestroy()
     }
 
     /**
@@ -264,7 +271,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
                     }
                 }
 
-            Volley.newRequestQueue(this@AddBenefiaryActivity)
+            requestQueue
                 .add(registerRequest1)
             // Zero retries, and a retry() that rethrows, send a timeout or failure straight to the
             // error listener. This POST is never sent a second time.
@@ -540,7 +547,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
                     }
                 }
 
-            Volley.newRequestQueue(this@AddBenefiaryActivity)
+            requestQueue
                 .add(registerRequest1)
             // No retry here, so a slow reply never makes Volley post the same beneficiary twice.
             // The error listener shows "Error !!" instead.
@@ -615,7 +622,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
                     }
                 }
 
-            Volley.newRequestQueue(this@AddBenefiaryActivity)
+            requestQueue
                 .add(registerRequest1)
             // The OTP is posted once only. After a timeout the user sees "Error !!" and the
             // activity stays open.
