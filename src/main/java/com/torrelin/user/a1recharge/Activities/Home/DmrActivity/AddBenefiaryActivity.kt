@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.RetryPolicy
 import com.android.volley.VolleyError
@@ -197,7 +198,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
             var URL = ApiInfo.dmr_bank_list
             val registerRequest1 =
                 object : StringRequest(
-                    1,
+                    Request.Method.POST,
                     URL,
                     Response.Listener<String?> { response ->
                         System.out.println("bank_list_response" + response)
@@ -487,7 +488,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
 
             val registerRequest1 =
                 object : StringRequest(
-                    1, URL,
+                    Request.Method.POST, URL,
                     Response.Listener<String> { response ->
                         PopupTools.hideProgreesDialog(this@AddBenefiaryActivity)
                         try {
@@ -582,7 +583,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
 
             val registerRequest1 =
                 object : StringRequest(
-                    1, URL,
+                    Request.Method.POST, URL,
                     Response.Listener<String> { response ->
                         PopupTools.hideProgreesDialog(this@AddBenefiaryActivity)
                         try {
