@@ -149,8 +149,8 @@ class AddBenefiaryActivity : AppCompatActivity() {
         })
         // Clearing the field on focus fires afterTextChanged with an empty string, so the filter
         // shows the full list each time the field is entered.
-        et_bank!!.onFocusChangeListener = View.OnFocusChangeListener { _, b ->
-            if (b) run { et_bank!!.setText("") }
+        et_bank!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) run { et_bank!!.setText("") }
         }
 
 
@@ -196,7 +196,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
         try {
 
             var URL = ApiInfo.dmr_bank_list
-            val registerRequest1 =
+            val bankListRequest =
                 object : StringRequest(
                     Request.Method.POST,
                     URL,
@@ -211,10 +211,10 @@ class AddBenefiaryActivity : AppCompatActivity() {
 
 
                             val obj = JSONObject(response)
-                            val jsonarraY = obj.getJSONArray("server")
+                            val jsonArray = obj.getJSONArray("server")
                             // Only the first element of "server" is read. A RESPONSESTATUS other
                             // than "1" leaves the list empty with no message.
-                            val inobject = jsonarraY.getJSONObject(0)
+                            val inobject = jsonArray.getJSONObject(0)
 
                             if (inobject.getString("RESPONSESTATUS") == "1") {
 
@@ -273,10 +273,10 @@ class AddBenefiaryActivity : AppCompatActivity() {
                 }
 
             requestQueue
-                .add(registerRequest1)
+                .add(bankListRequest)
             // Zero retries, and a retry() that rethrows, send a timeout or failure straight to the
             // error listener. This POST is never sent a second time.
-            registerRequest1.setRetryPolicy(object : RetryPolicy {
+            bankListRequest.setRetryPolicy(object : RetryPolicy {
                 override fun getCurrentTimeout(): Int {
                     return DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
                 }
@@ -302,152 +302,152 @@ class AddBenefiaryActivity : AppCompatActivity() {
         val builderSingle = AlertDialog.Builder(this)
         builderSingle.setTitle("Select Bank Name:-")
 
-        val arrayAdapter =
+        val bankAdapter =
             ArrayAdapter<String>(this, android.R.layout.simple_selectable_list_item)
-        arrayAdapter.add("Abhyudaya Co-operative Bank")
-        arrayAdapter.add("ADARSH CO OPERATIVE BANK LTD")
-        arrayAdapter.add("ALLAHABAD BANK")
-        arrayAdapter.add("AXIS BANK")
-        arrayAdapter.add("BANK OF INDIA (BOI)")
-        arrayAdapter.add("Bank Of India Credit Card")
-        arrayAdapter.add("BANK OF MAHARASHTRA")
+        bankAdapter.add("Abhyudaya Co-operative Bank")
+        bankAdapter.add("ADARSH CO OPERATIVE BANK LTD")
+        bankAdapter.add("ALLAHABAD BANK")
+        bankAdapter.add("AXIS BANK")
+        bankAdapter.add("BANK OF INDIA (BOI)")
+        bankAdapter.add("Bank Of India Credit Card")
+        bankAdapter.add("BANK OF MAHARASHTRA")
 
-        arrayAdapter.add("CANARA BANK")
-        arrayAdapter.add("Canara Bank Credit Card ")
-        arrayAdapter.add("Central Bank of India")
+        bankAdapter.add("CANARA BANK")
+        bankAdapter.add("Canara Bank Credit Card ")
+        bankAdapter.add("Central Bank of India")
 
-        arrayAdapter.add("STATE BANK OF INDIA")
-        arrayAdapter.add("State Bank of India Credit Card ")
-        arrayAdapter.add("Allahabad UP Gramin Bank")
-        arrayAdapter.add("AIRTEL PAYMENTS BANK")
-        arrayAdapter.add("AKHAND ANAND CO OP BANK LTD")
-        arrayAdapter.add("HDFC BANK LTD")
+        bankAdapter.add("STATE BANK OF INDIA")
+        bankAdapter.add("State Bank of India Credit Card ")
+        bankAdapter.add("Allahabad UP Gramin Bank")
+        bankAdapter.add("AIRTEL PAYMENTS BANK")
+        bankAdapter.add("AKHAND ANAND CO OP BANK LTD")
+        bankAdapter.add("HDFC BANK LTD")
 
-        arrayAdapter.add("HDFC CREDIT CARD")
-        arrayAdapter.add("HSBC")
-        arrayAdapter.add("HSBC Bank")
-        arrayAdapter.add("HSBC Credit Card")
-        arrayAdapter.add("Aditya Birla Idea Payments Bank")
-        arrayAdapter.add("Ahmedabad District Cooperative Bank")
-        arrayAdapter.add("Ahmednagar Merchant Co-op Bank Ltd")
-        arrayAdapter.add("Akola District Central Co-Op Bank")
-        arrayAdapter.add("Almora Urban Co.operative Bank")
-        arrayAdapter.add("Almora Zila Sahakari Bank Ltd.")
-        arrayAdapter.add("ANDHRA BANK")
+        bankAdapter.add("HDFC CREDIT CARD")
+        bankAdapter.add("HSBC")
+        bankAdapter.add("HSBC Bank")
+        bankAdapter.add("HSBC Credit Card")
+        bankAdapter.add("Aditya Birla Idea Payments Bank")
+        bankAdapter.add("Ahmedabad District Cooperative Bank")
+        bankAdapter.add("Ahmednagar Merchant Co-op Bank Ltd")
+        bankAdapter.add("Akola District Central Co-Op Bank")
+        bankAdapter.add("Almora Urban Co.operative Bank")
+        bankAdapter.add("Almora Zila Sahakari Bank Ltd.")
+        bankAdapter.add("ANDHRA BANK")
 
-        arrayAdapter.add("ANDAMAN AND NICOBAR STATE COOP BANK LTD")
-        arrayAdapter.add("American Express Credit Card")
-        arrayAdapter.add("AMBARNATH JAI HIND COOP BANK LTD")
-        arrayAdapter.add("Andhra Pradesh Grameena Vikas Bank")
-        arrayAdapter.add("Andhra Pradesh State Co-Op Bank")
-        arrayAdapter.add("Andhra Pragathi Grameena Bank")
-        arrayAdapter.add("ANGUL CENTRAL CO-OP BANK LTD")
-        arrayAdapter.add("APNA Sahakari Bank Ltd")
-        arrayAdapter.add("Arunachal Pradesh Rural Bank")
-        arrayAdapter.add("Aryavat Gramin Bank")
-        arrayAdapter.add("ASKA CENTRAL CO-OP BANK LTD")
+        bankAdapter.add("ANDAMAN AND NICOBAR STATE COOP BANK LTD")
+        bankAdapter.add("American Express Credit Card")
+        bankAdapter.add("AMBARNATH JAI HIND COOP BANK LTD")
+        bankAdapter.add("Andhra Pradesh Grameena Vikas Bank")
+        bankAdapter.add("Andhra Pradesh State Co-Op Bank")
+        bankAdapter.add("Andhra Pragathi Grameena Bank")
+        bankAdapter.add("ANGUL CENTRAL CO-OP BANK LTD")
+        bankAdapter.add("APNA Sahakari Bank Ltd")
+        bankAdapter.add("Arunachal Pradesh Rural Bank")
+        bankAdapter.add("Aryavat Gramin Bank")
+        bankAdapter.add("ASKA CENTRAL CO-OP BANK LTD")
 
-        arrayAdapter.add("Assam Gramin Vikash Bank")
-        arrayAdapter.add("AU SMALL FINANCE BANK LIMITED")
-        arrayAdapter.add("Bank of Baroda")
-        arrayAdapter.add("BANKI CENTRAL CO-OP BANK LTD")
-        arrayAdapter.add("BARCLAYS BANK PLC")
-        arrayAdapter.add("Barclays Credit Card")
-        arrayAdapter.add("Baroda Gujarat Gramin Bank")
-        arrayAdapter.add("Baroda Rajasthan Kshetriya Gramin Bank")
-        arrayAdapter.add("Baroda Uttar Pradesh Gramin Bank")
-        arrayAdapter.add("Bassein Catholic Co-operative Bank Ltd")
+        bankAdapter.add("Assam Gramin Vikash Bank")
+        bankAdapter.add("AU SMALL FINANCE BANK LIMITED")
+        bankAdapter.add("Bank of Baroda")
+        bankAdapter.add("BANKI CENTRAL CO-OP BANK LTD")
+        bankAdapter.add("BARCLAYS BANK PLC")
+        bankAdapter.add("Barclays Credit Card")
+        bankAdapter.add("Baroda Gujarat Gramin Bank")
+        bankAdapter.add("Baroda Rajasthan Kshetriya Gramin Bank")
+        bankAdapter.add("Baroda Uttar Pradesh Gramin Bank")
+        bankAdapter.add("Bassein Catholic Co-operative Bank Ltd")
 
-        arrayAdapter.add("BERHAMPORE CENTRAL CO-OP BANK LTD")
-        arrayAdapter.add("Bhagini Nivedita Sahakari Bank Ltd., Pune")
-        arrayAdapter.add("Bharatiya Mahila Bank")
-        arrayAdapter.add("BHAWANIPATNA CENTRAL CO-OP BANK LTD")
-        arrayAdapter.add("Bihar Kshetriya Gramin Bank")
-        arrayAdapter.add("Bihar State Co-operative Bank Ltd")
-        arrayAdapter.add("BNP PARIBAS")
-        arrayAdapter.add("BOLANGIR CENTRAL CO-OP BANK LTD")
-        arrayAdapter.add("BOMBAY MERCANTILE CO OP BANK")
-        arrayAdapter.add("BOMBAY MERCANTILE CO OP BANK LTD")
-        arrayAdapter.add("BOUDH CENTRAL CO-OP BANK LTD")
-        arrayAdapter.add("C.G. RAJYA SAHAKARI BANK MYDT. RAIPUR")
-        arrayAdapter.add("CORPORATION BANK")
-        arrayAdapter.add("ICICI BANK LTD")
-        arrayAdapter.add("IDFC Bank")
+        bankAdapter.add("BERHAMPORE CENTRAL CO-OP BANK LTD")
+        bankAdapter.add("Bhagini Nivedita Sahakari Bank Ltd., Pune")
+        bankAdapter.add("Bharatiya Mahila Bank")
+        bankAdapter.add("BHAWANIPATNA CENTRAL CO-OP BANK LTD")
+        bankAdapter.add("Bihar Kshetriya Gramin Bank")
+        bankAdapter.add("Bihar State Co-operative Bank Ltd")
+        bankAdapter.add("BNP PARIBAS")
+        bankAdapter.add("BOLANGIR CENTRAL CO-OP BANK LTD")
+        bankAdapter.add("BOMBAY MERCANTILE CO OP BANK")
+        bankAdapter.add("BOMBAY MERCANTILE CO OP BANK LTD")
+        bankAdapter.add("BOUDH CENTRAL CO-OP BANK LTD")
+        bankAdapter.add("C.G. RAJYA SAHAKARI BANK MYDT. RAIPUR")
+        bankAdapter.add("CORPORATION BANK")
+        bankAdapter.add("ICICI BANK LTD")
+        bankAdapter.add("IDFC Bank")
 
 
         // IFSC codes, index-aligned with the bank names above
-        val arrayAdapter1 =
+        val ifscAdapter =
             ArrayAdapter<String>(this, android.R.layout.select_dialog_singlechoice)
-        arrayAdapter1.add("ABHY0065012")
-        arrayAdapter1.add("HDFC0CADARS")
-        arrayAdapter1.add("ALLA0212050")
-        arrayAdapter1.add("UTIB0000001")
-        arrayAdapter1.add("AUCB0000019")
-        arrayAdapter1.add("BKID0000101")
-        arrayAdapter1.add("MAHB0000001")
+        ifscAdapter.add("ABHY0065012")
+        ifscAdapter.add("HDFC0CADARS")
+        ifscAdapter.add("ALLA0212050")
+        ifscAdapter.add("UTIB0000001")
+        ifscAdapter.add("AUCB0000019")
+        ifscAdapter.add("BKID0000101")
+        ifscAdapter.add("MAHB0000001")
 
-        arrayAdapter1.add("CNRB0002823")
-        arrayAdapter1.add("CNRB0001912")
-        arrayAdapter1.add("CBIN0280658")
+        ifscAdapter.add("CNRB0002823")
+        ifscAdapter.add("CNRB0001912")
+        ifscAdapter.add("CBIN0280658")
 
-        arrayAdapter1.add("SBIN0000001")
-        arrayAdapter1.add("SBIN00CARDS")
-        arrayAdapter1.add("BKID0ARYAGB")
-        arrayAdapter1.add("AIRP0000001")
-        arrayAdapter1.add("HDFC0CAACOB")
-        arrayAdapter1.add("HDFC0000001")
+        ifscAdapter.add("SBIN0000001")
+        ifscAdapter.add("SBIN00CARDS")
+        ifscAdapter.add("BKID0ARYAGB")
+        ifscAdapter.add("AIRP0000001")
+        ifscAdapter.add("HDFC0CAACOB")
+        ifscAdapter.add("HDFC0000001")
 
-        arrayAdapter1.add("HDFC0000002")
-        arrayAdapter1.add("HSBC0110007")
-        arrayAdapter1.add("HSBC0000001")
-        arrayAdapter1.add("HSBC0400002")
-        arrayAdapter1.add("ABPB0000001")
-        arrayAdapter1.add("GSCB0ADC001")
-        arrayAdapter1.add("HDFC0CMBANK")
-        arrayAdapter1.add("ADCC0000001")
-        arrayAdapter1.add("AUCB0000019")
-        arrayAdapter1.add("YESB0AZSB01")
-        arrayAdapter1.add("ANDB0000001")
+        ifscAdapter.add("HDFC0000002")
+        ifscAdapter.add("HSBC0110007")
+        ifscAdapter.add("HSBC0000001")
+        ifscAdapter.add("HSBC0400002")
+        ifscAdapter.add("ABPB0000001")
+        ifscAdapter.add("GSCB0ADC001")
+        ifscAdapter.add("HDFC0CMBANK")
+        ifscAdapter.add("ADCC0000001")
+        ifscAdapter.add("AUCB0000019")
+        ifscAdapter.add("YESB0AZSB01")
+        ifscAdapter.add("ANDB0000001")
 
-        arrayAdapter1.add("HDFC0CANSCB")
-        arrayAdapter1.add("SCBL0036020")
-        arrayAdapter1.add("ICIC00AJHCB")
-        arrayAdapter1.add("SBIN0RRAPGB")
-        arrayAdapter1.add("ALBL0000001")
-        arrayAdapter1.add("APGB0005059")
-        arrayAdapter1.add("YESB0ACCB01")
-        arrayAdapter1.add("ASBL0000056")
-        arrayAdapter1.add("SBIN0RRARGB")
-        arrayAdapter1.add("BKID0ARYAGB")
-        arrayAdapter1.add("UTIB0SASKAC")
-        arrayAdapter1.add("UTBI0RRBAGB")
-        arrayAdapter1.add("AUBL0002016")
-        arrayAdapter1.add("BARB0NAJDEL")
-        arrayAdapter1.add("YESB0BNKCCB")
+        ifscAdapter.add("HDFC0CANSCB")
+        ifscAdapter.add("SCBL0036020")
+        ifscAdapter.add("ICIC00AJHCB")
+        ifscAdapter.add("SBIN0RRAPGB")
+        ifscAdapter.add("ALBL0000001")
+        ifscAdapter.add("APGB0005059")
+        ifscAdapter.add("YESB0ACCB01")
+        ifscAdapter.add("ASBL0000056")
+        ifscAdapter.add("SBIN0RRARGB")
+        ifscAdapter.add("BKID0ARYAGB")
+        ifscAdapter.add("UTIB0SASKAC")
+        ifscAdapter.add("UTBI0RRBAGB")
+        ifscAdapter.add("AUBL0002016")
+        ifscAdapter.add("BARB0NAJDEL")
+        ifscAdapter.add("YESB0BNKCCB")
 
-        arrayAdapter1.add("BARC0000001")
-        arrayAdapter1.add("BARC0INBBIR")
-        arrayAdapter1.add("BARB0BGGBXX")
-        arrayAdapter1.add("BARB0BRGBXX")
-        arrayAdapter1.add("BARB0BUPGBX")
-        arrayAdapter1.add("BACB0000001")
-        arrayAdapter1.add("IBKL0216BCB")
-        arrayAdapter1.add("HDFC0CBNBNK")
-        arrayAdapter1.add("BMBL0000001")
-        arrayAdapter1.add("ICIC00BHCCB")
-        arrayAdapter1.add("UCBA0RRBBKG")
+        ifscAdapter.add("BARC0000001")
+        ifscAdapter.add("BARC0INBBIR")
+        ifscAdapter.add("BARB0BGGBXX")
+        ifscAdapter.add("BARB0BRGBXX")
+        ifscAdapter.add("BARB0BUPGBX")
+        ifscAdapter.add("BACB0000001")
+        ifscAdapter.add("IBKL0216BCB")
+        ifscAdapter.add("HDFC0CBNBNK")
+        ifscAdapter.add("BMBL0000001")
+        ifscAdapter.add("ICIC00BHCCB")
+        ifscAdapter.add("UCBA0RRBBKG")
 
-        arrayAdapter1.add("YESB0BSCB01")
-        arrayAdapter1.add("BNPA0000001")
-        arrayAdapter1.add("YESB0BDCB00")
-        arrayAdapter1.add("HDFC0CBMC14")
-        arrayAdapter1.add("UTIB0000002")
+        ifscAdapter.add("YESB0BSCB01")
+        ifscAdapter.add("BNPA0000001")
+        ifscAdapter.add("YESB0BDCB00")
+        ifscAdapter.add("HDFC0CBMC14")
+        ifscAdapter.add("UTIB0000002")
 
-        arrayAdapter1.add("YESB0BCCB00")
-        arrayAdapter1.add("CBIN0CGDCBN")
-        arrayAdapter1.add("CORP0000001")
-        arrayAdapter1.add("ICIC0000001")
-        arrayAdapter1.add("IDFB0041204")
+        ifscAdapter.add("YESB0BCCB00")
+        ifscAdapter.add("CBIN0CGDCBN")
+        ifscAdapter.add("CORP0000001")
+        ifscAdapter.add("ICIC0000001")
+        ifscAdapter.add("IDFB0041204")
 
         builderSingle.setNegativeButton(
             "cancel",
@@ -461,13 +461,13 @@ class AddBenefiaryActivity : AppCompatActivity() {
         // IFSC at the same position. Otherwise the wrong code is filled in, or getItem goes out of
         // range.
         builderSingle.setAdapter(
-            arrayAdapter
+            bankAdapter
         ) { dialog, which ->
-            val strName = arrayAdapter.getItem(which)
-            val strName1 = arrayAdapter1.getItem(which)
+            val strName = bankAdapter.getItem(which)
+            val strName1 = ifscAdapter.getItem(which)
 
-            txt_bank.setText(arrayAdapter.getItem(which))
-            edt_ifsc.setText(arrayAdapter1.getItem(which))
+            txt_bank.setText(bankAdapter.getItem(which))
+            edt_ifsc.setText(ifscAdapter.getItem(which))
 
         }
         builderSingle.show()
@@ -486,7 +486,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
             var URL = ApiInfo.beneficiary_add
             var obj: JSONObject? = null
 
-            val registerRequest1 =
+            val addBenefiaryRequest =
                 object : StringRequest(
                     Request.Method.POST, URL,
                     Response.Listener<String> { response ->
@@ -549,10 +549,10 @@ class AddBenefiaryActivity : AppCompatActivity() {
                 }
 
             requestQueue
-                .add(registerRequest1)
+                .add(addBenefiaryRequest)
             // No retry here, so a slow reply never makes Volley post the same beneficiary twice.
             // The error listener shows "Error !!" instead.
-            registerRequest1.setRetryPolicy(object : RetryPolicy {
+            addBenefiaryRequest.setRetryPolicy(object : RetryPolicy {
                 override fun getCurrentTimeout(): Int {
                     return DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
                 }
@@ -581,7 +581,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
             var URL = ApiInfo.beneficiary_add_verify_otp
             var obj: JSONObject? = null
 
-            val registerRequest1 =
+            val checkOtpRequest =
                 object : StringRequest(
                     Request.Method.POST, URL,
                     Response.Listener<String> { response ->
@@ -624,10 +624,10 @@ class AddBenefiaryActivity : AppCompatActivity() {
                 }
 
             requestQueue
-                .add(registerRequest1)
+                .add(checkOtpRequest)
             // The OTP is posted once only. After a timeout the user sees "Error !!" and the
             // activity stays open.
-            registerRequest1.setRetryPolicy(object : RetryPolicy {
+            checkOtpRequest.setRetryPolicy(object : RetryPolicy {
                 override fun getCurrentTimeout(): Int {
                     return DefaultRetryPolicy.DEFAULT_TIMEOUT_MS
                 }
