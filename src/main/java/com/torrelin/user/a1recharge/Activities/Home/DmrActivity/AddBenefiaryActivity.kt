@@ -79,12 +79,11 @@ class AddBenefiaryActivity : AppCompatActivity() {
         btn_submit_link = findViewById(R.id.btn_submit_link)
         RecyclerView = findViewById(R.id.RecyclerView)
 
-        val b = this.intent
-        val myPackage = b.extras
+        val myPackage = intent.extras
         // The activity needs extras, because the !! throws without them. A missing key becomes the
         // text "null" through toString() and is posted as that.
         cusmobile = myPackage!!.getString("cusmobile").toString()
-        cusname = myPackage!!.getString("cusname").toString()
+        cusname = myPackage.getString("cusname").toString()
 
         // Read once here. All three requests send this token as the "token" parameter.
         Token = TokenInfo.getSharedPreferences(
@@ -122,7 +121,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
 
         }
 
-        et_bank!!.addTextChangedListener(object : TextWatcher {
+        et_bank.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -149,8 +148,8 @@ class AddBenefiaryActivity : AppCompatActivity() {
         })
         // Clearing the field on focus fires afterTextChanged with an empty string, so the filter
         // shows the full list each time the field is entered.
-        et_bank!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) run { et_bank!!.setText("") }
+        et_bank.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) et_bank.setText("")
         }
 
 
@@ -175,7 +174,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
         }
         // A new list goes to the adapter so model_list stays complete. A shorter search can then
         // widen the results again.
-        val temp = java.util.ArrayList<BankListModel>()
+        val temp = ArrayList<BankListModel>()
         for (d in model_list) {
             // Both sides are lower case, because newText is lowered in afterTextChanged, so the
             // match ignores case. An empty newText matches every bank.
@@ -183,7 +182,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
                 temp.add(d)
             }
         }
-        adapter!!.updateList(temp)
+        adapter.updateList(temp)
     }
 
     fun HitBankListApi() {
@@ -242,7 +241,7 @@ class AddBenefiaryActivity : AppCompatActivity() {
                                         RecyclerView.setLayoutManager(layoutManager)
                                         RecyclerView.setItemAnimator(DefaultItemAnimator())
                                         RecyclerView.setAdapter(adapter)
-                                        adapter!!.notifyDataSetChanged()
+                                        adapter.notifyDataSetChanged()
 
 
                                     }
@@ -463,9 +462,6 @@ class AddBenefiaryActivity : AppCompatActivity() {
         builderSingle.setAdapter(
             bankAdapter
         ) { dialog, which ->
-            val strName = bankAdapter.getItem(which)
-            val strName1 = ifscAdapter.getItem(which)
-
             txt_bank.setText(bankAdapter.getItem(which))
             edt_ifsc.setText(ifscAdapter.getItem(which))
 
@@ -484,7 +480,6 @@ class AddBenefiaryActivity : AppCompatActivity() {
         try {
 
             var URL = ApiInfo.beneficiary_add
-            var obj: JSONObject? = null
 
             val addBenefiaryRequest =
                 object : StringRequest(
@@ -492,8 +487,8 @@ class AddBenefiaryActivity : AppCompatActivity() {
                     Response.Listener<String> { response ->
                         PopupTools.hideProgreesDialog(this@AddBenefiaryActivity)
                         try {
-                            obj = JSONObject(response)
-                            val inobject = obj!!.getJSONArray("server").getJSONObject(0)
+                            val obj = JSONObject(response)
+                            val inobject = obj.getJSONArray("server").getJSONObject(0)
                             if (inobject.getString("RESPONSESTATUS") == "1") {
                                 // Kept on the activity because HitCheckOtpApi posts it as
                                 // "beneficiary_id". If the OTP dialog is cancelled, the value
@@ -579,7 +574,6 @@ class AddBenefiaryActivity : AppCompatActivity() {
         try {
 
             var URL = ApiInfo.beneficiary_add_verify_otp
-            var obj: JSONObject? = null
 
             val checkOtpRequest =
                 object : StringRequest(
@@ -587,8 +581,8 @@ class AddBenefiaryActivity : AppCompatActivity() {
                     Response.Listener<String> { response ->
                         PopupTools.hideProgreesDialog(this@AddBenefiaryActivity)
                         try {
-                            obj = JSONObject(response)
-                            val inobject = obj!!.getJSONArray("server").getJSONObject(0)
+                            val obj = JSONObject(response)
+                            val inobject = obj.getJSONArray("server").getJSONObject(0)
                             // The server's MESSAGE is shown whether or not the OTP was accepted.
                             Toast.makeText(
                                 this@AddBenefiaryActivity,
