@@ -79,11 +79,11 @@ class AddBenefiaryActivity : AppCompatActivity() {
         btn_submit_link = findViewById(R.id.btn_submit_link)
         RecyclerView = findViewById(R.id.RecyclerView)
 
-        val myPackage = intent.extras
+        val extras = intent.extras
         // The activity needs extras, because the !! throws without them. A missing key becomes the
         // text "null" through toString() and is posted as that.
-        cusmobile = myPackage!!.getString("cusmobile").toString()
-        cusname = myPackage.getString("cusname").toString()
+        cusmobile = extras!!.getString("cusmobile").toString()
+        cusname = extras.getString("cusname").toString()
 
         // Read once here. All three requests send this token as the "token" parameter.
         Token = TokenInfo.getSharedPreferences(
