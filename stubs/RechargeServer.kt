@@ -45,7 +45,9 @@ class RechargeServer(private val accounts: List<Account>, banks: List<Pair<Strin
         http.createContext("/api/v1/login/") { reply(it, login(JSONObject(body(it)))) }
         http.createContext("/web-services/mobile-url-go/dmr/") { exchange ->
             val form = form(body(exchange))
-            val answer = when (exchange.requestURI.path.substringAfterLast('/')) {
+            // Every call here needs a token that a login issued
+            val answer = if (form["token"] !in tokens) status("0", "Invalid Token")
+            else when (exchange.requestURI.path.substringAfterLast('/')) {
                 "bank-list" -> bankList(form)
                 "beneficiary-add" -> addBeneficiary(form)
                 "beneficiary-add-verify-otp" -> verifyOtp(form)
@@ -72,7 +74,6 @@ class RechargeServer(private val accounts: List<Account>, banks: List<Pair<Strin
     }
 
     private fun bankList(form: Map<String, String>): JSONObject {
-        if (form["token"] !in tokens) return status("0", "Invalid Token")
         val data = JSONArray()
         for ((bank, ifsc) in banks) data.put(JSONObject().put("bank_name", bank).put("ifsc", ifsc))
         return status("1", "Bank List").put("data", data)
@@ -82,7 +83,6 @@ class RechargeServer(private val accounts: List<Account>, banks: List<Pair<Strin
         val mobile = form["mobile"].orEmpty()
         val ifsc = form["ifsc"].orEmpty()
         val problem = when {
-            form["token"] !in tokens -> "Invalid Token"
             mobile.isBlank() -> "Customer Mobile Number Required"
             form["name"].isNullOrBlank() -> "Beneficiary Name Required"
             !form["account_no"].orEmpty().matches(Regex("[0-9]+")) -> "Invalid Account Number"
@@ -98,7 +98,6 @@ class RechargeServer(private val accounts: List<Account>, banks: List<Pair<Strin
     }
 
     private fun verifyOtp(form: Map<String, String>): JSONObject {
-        if (form["token"] !in tokens) return status("0", "Invalid Token")
         val beneficiary = beneficiaries[form["beneficiary_id"].orEmpty()]
         if (beneficiary == null || beneficiary.mobile != form["mobile"] || beneficiary.otp != form["otp"]) {
             return status("0", "Invalid OTP")
